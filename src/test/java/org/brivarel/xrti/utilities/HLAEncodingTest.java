@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -51,7 +52,7 @@ public class HLAEncodingTest {
     out.writeHLAunicodeString("");
     byte[] encoded = bytes.toByteArray();
     assertArrayEquals(new byte[] {0, 0, 0, 7, 0, 's', 0, 'y'},
-        java.util.Arrays.copyOf(encoded, 8));
+        Arrays.copyOf(encoded, 8));
     // 4 + 7 * 2 = 18 octets, padded to 20 before the opaque data's count
     assertEquals(0, encoded[18]);
     assertEquals(3, encoded[23]);
