@@ -66,6 +66,7 @@ public class HLAobjectRootProxy
 			//Request an attribute value update
 			AttributeHandleSet attributeHandles =
 				rtiAmbassador.getAttributeHandleSetFactory().create();
+			attributeHandles.add(HLAprivilegeToDeleteObjectHandle);
 			rtiAmbassador.requestAttributeValueUpdate(
 				instanceHandle, attributeHandles, new byte[0]);
 		}

@@ -105,9 +105,12 @@ public class JSimProxyAmbassadorTest {
 
     rtiA.evokeMultipleCallbacks();
     rtiB.evokeMultipleCallbacks();
+    // the request names the class's attribute, HLAprivilegeToDeleteObject
+    String requested = "[" + rtiA.getAttributeHandle(rtiA.getObjectClassHandle("HLAobjectRoot"),
+        "HLAprivilegeToDeleteObject") + "]";
     assertEquals(Arrays.asList(
-        "provideAttributeValueUpdate " + named.getInstanceHandle() + " [] []",
-        "provideAttributeValueUpdate " + unnamed.getInstanceHandle() + " [] []"),
+        "provideAttributeValueUpdate " + named.getInstanceHandle() + " " + requested + " []",
+        "provideAttributeValueUpdate " + unnamed.getInstanceHandle() + " " + requested + " []"),
         ownerCallbacks.calls);
     assertEquals("reflectAttributeValues " + unnamed.getInstanceHandle() + " {} [] RECEIVE RELIABLE",
         discovererCallbacks.calls.get(3));
