@@ -8,6 +8,6 @@ public interface HLAobjectRoot {
 	public void addHLAobjectRootListener(HLAobjectRootListener listener);
 
 	/** Removes an object listener from this object instance. */
-	public void removeHLAobjectRootListener(HLAobjectRootListener object);
+	public void removeHLAobjectRootListener(HLAobjectRootListener listener);
 
 }
